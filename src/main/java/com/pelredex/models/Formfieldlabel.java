@@ -6,12 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One dynamically described field as read from or sent as JSON. Gson maps each member by its
+ * One field of the sales form as the server describes it (get_fieldlabel): its type, label and
+ * whether it is mandatory. Gson maps each member by its
  * SerializedName key, so Java names can change without changing the JSON keys. The Expose marks
  * only matter when Gson is built to skip unannotated fields. Being Serializable lets an instance
  * go into an Intent or Bundle.
  */
-public class SysDynamicField implements Serializable {
+public class Formfieldlabel implements Serializable {
 
     @Expose
     @SerializedName(value = "row_id")
