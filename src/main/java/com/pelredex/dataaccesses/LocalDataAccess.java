@@ -480,6 +480,12 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 values.put("path_photo_product",data.getPathPhotoProduct());
                 values.put("qty",data.getQty());
                 values.put("amount",data.getAmount());
+                values.put("parts_id",data.getPartsId());
+                values.put("parts_id_txt",data.getPartsIdTxt());
+                values.put("status_id",data.getStatusId());
+                values.put("status_id_txt",data.getStatusIdTxt());
+                values.put("action_id",data.getActionId());
+                values.put("action_id_txt",data.getActionIdTxt());
                 values.put("remark",data.getRemark());
                 values.put("customfield_1",data.getCustomfield_1());
                 values.put("customfield_2",data.getCustomfield_2());
@@ -497,8 +503,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 values.put("path_photo_product5",data.getPath_photo_product_5());
 
                 // The update matches on the local autoincrement id, not row_id or row_code. Only
-                // the columns put above change. created_date and the parts, status and action
-                // columns keep their stored values.
+                // the columns put above change. created_date keeps its stored value.
                 db.update(SysStaticData.TABLE_SALES, values, "id=?", new String[]{ data.getId() });
             }
 
@@ -791,6 +796,30 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         database.close();
         return list;
     }
+    /**
+     * Customers as picker rows: row id and name.
+     */
+    public List<SysSelectlist> getSelectListCustomer(){
+        SysSelectlist data;
+        List<SysSelectlist> list = new ArrayList<SysSelectlist>();
+
+        String qry = "select row_id, name from "+ SysStaticData.TABLE_CUSTOMER +" order by id desc";
+
+        SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = database.rawQuery(qry, null);
+
+        if (cursor.moveToFirst()) {
+            do {
+                data = new SysSelectlist();
+                data.setRowId(cursor.getString(0));
+                data.setName(cursor.getString(1));
+                list.add(data);
+            } while (cursor.moveToNext());
+        }
+        database.close();
+        return list;
+    }
+
     public List<Enotice> getListENotice(String condition){
         String where = "";
         if(!condition.equals("")){

@@ -744,7 +744,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("field_txt", "Customer");
             // Options are passed as a Serializable extra. The picker replies through
             // onActivityResult with request code 1.
-            intent.putExtra("option_list", (Serializable) helper().localDataAccess().getListCustomer(""));
+            intent.putExtra("option_list", (Serializable) helper().localDataAccess().getSelectListCustomer());
             startActivityForResult(intent, 1);
 
         } else if (clicked == txt_product_id) {

@@ -19,9 +19,12 @@ public class SysSelectlist implements Serializable {
     @Expose
     private String name;
 
+    /**
+     * Starts as "" because the pickers' search lowercases it; status and customer rows set none.
+     */
     @SerializedName("txt")
     @Expose
-    private String txt;
+    private String txt = "";
 
     public String getRowId() {
         return row_id;

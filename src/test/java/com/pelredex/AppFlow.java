@@ -1,0 +1,150 @@
+package com.pelredex;
+
+import static com.pelredex.StubServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelredex.activities.main.MainActivity;
+import com.pelredex.activities.syslogin.SysLoginActivity;
+import com.pelredex.activities.syssync.SysSyncActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The steps a user takes through the app's screens, as the system joins them: an activity that a
+ * screen starts is created from the intent it started.
+ */
+public class AppFlow {
+
+    public static final String USER = "tina";
+    public static final String PASSWORD = "field-2026";
+
+    /**
+     * Android creates the manifest's content providers when the app's process starts, Robolectric
+     * doesn't: this creates FirebaseInitProvider, which initialises Firebase for the login screen.
+     */
+    public static void startProcess() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelredex.firebaseinitprovider");
+        }
+    }
+
+    /** Logs in on the login screen and returns it; on success it has started the home screen. */
+    public static SysLoginActivity logIn(String user, String password) {
+        startProcess();
+        SysLoginActivity login = Robolectric.buildActivity(SysLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.txt_userid)).setText(user);
+        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> login.isFinishing() || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return login;
+    }
+
+    /** Logs in as the data file's first user and lets the home screen run the sync it opens. */
+    public static MainActivity logInAndSync() {
+        SysLoginActivity login = logIn(USER, PASSWORD);
+        MainActivity main = (MainActivity) open(login);
+        sync(main);
+        return main;
+    }
+
+    /** Runs the sync screen that from started, until it closes. */
+    public static SysSyncActivity sync(Activity from) {
+        SysSyncActivity sync = (SysSyncActivity) open(from);
+        waitFor(sync::isFinishing);
+        return sync;
+    }
+
+    /** Creates the screen that from started last. */
+    public static Activity open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Creates the screen that from started for a result last. */
+    public static Activity openForResult(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        return Robolectric.buildActivity(activityClass(started.intent), started.intent).setup().get();
+    }
+
+    /** Hands the result of a closed screen back to the one that started it for a result. */
+    public static void returnResult(Activity from, Activity closed) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(started.intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+    }
+
+    /** Taps a picker field, taps the row with that name in the picker and returns to the form. */
+    public static void pick(Activity form, int field, String name) {
+        form.findViewById(field).performClick();
+        Activity picker = openForResult(form);
+        tapRow(picker, name);
+        returnResult(form, picker);
+    }
+
+    /** Taps the row of a list screen whose name line shows text. */
+    public static void tapRow(Activity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.data_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView name = row.findViewById(R.id.txt_name) != null ? row.findViewById(R.id.txt_name) : row.findViewById(R.id.txt_title);
+            if (name.getText().toString().equals(text)) {
+                row.findViewById(R.id.data_row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts of a list screen's rows, top down. */
+    public static String rows(Activity list, int line) {
+        RecyclerView rows = list.findViewById(R.id.data_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.append(i == 0 ? "" : "|").append(((TextView) rows.getChildAt(i).findViewById(line)).getText());
+        }
+        return texts.toString();
+    }
+
+    /** The message of the dialog shown last. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps a button of the alert dialog shown last. */
+    public static void tapDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void assertScreen(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+}
