@@ -4,13 +4,22 @@ import static com.pelredex.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelredex.activities.main.MainActivity;
@@ -124,6 +133,37 @@ public class AppFlow {
         return texts.toString();
     }
 
+    /**
+     * The user has allowed location and the device has a GPS fix there, so the form's location
+     * lookup, which asks again at once while there is no fix, ends.
+     */
+    public static void deviceAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Types into the search box of a list screen's toolbar. */
+    public static void search(Activity list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        MenuItem item = toolbar.getMenu().findItem(R.id.button_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(text, false);
+    }
+
+    /** Whether a menu item of a screen's toolbar is shown. */
+    public static boolean menuShows(Activity screen, int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(item).isVisible();
+    }
+
     /** The message of the dialog shown last. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,7 +173,7 @@ public class AppFlow {
     /** Taps a button of the alert dialog shown last. */
     public static void tapDialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {
