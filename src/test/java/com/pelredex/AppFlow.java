@@ -164,10 +164,11 @@ public class AppFlow {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(item).isVisible();
     }
 
-    /** The message of the dialog shown last. */
+    /** The message of the dialog shown last; null for one without a message, as the loading one. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** Taps a button of the alert dialog shown last. */

@@ -4,15 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pelredex.helpers.SharedPreferencesHelper;
+import com.pelredex.models.Sales;
 import com.pelredex.models.SysStaticData;
+import com.pelredex.models.SysSync;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Starts the replacement server of stubs/ on a free port of 127.0.0.1 for one test and points the
@@ -48,6 +59,18 @@ public class StubServer extends ExternalResource {
     @Override
     protected void after() {
         process.destroy();
+    }
+
+    /** The records the server holds for the signed-in user's company, as its sync sends them. */
+    public List<Sales> sentRecords() throws Exception {
+        SharedPreferencesHelper session = new SharedPreferencesHelper(RuntimeEnvironment.getApplication());
+        Request request = new Request.Builder().url(SysStaticData.BASE_URL + "get_sync")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", "").build())
+                .addHeader("generated-token", session.getPrefToken())
+                .addHeader("secret-key", SysStaticData.SECRET_KEY).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), SysSync.class).getSalesList();
+        }
     }
 
     /** Stops and starts the server again: what it held in memory, sessions too, is gone. */
