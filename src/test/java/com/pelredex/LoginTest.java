@@ -43,4 +43,13 @@ public class LoginTest {
         AppFlow.logIn("", AppFlow.PASSWORD);
         assertEquals(invalid, AppFlow.dialogMessage());
     }
+
+    @Test
+    public void anUnreachableServerShowsTheConnectionError() throws Exception {
+        server.after();
+        SysLoginActivity login = AppFlow.logIn(AppFlow.USER, AppFlow.PASSWORD);
+
+        assertEquals("The server could not be reached. Check your connection and try again.", AppFlow.dialogMessage());
+        assertFalse(login.isFinishing());
+    }
 }

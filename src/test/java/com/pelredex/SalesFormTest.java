@@ -2,10 +2,14 @@ package com.pelredex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,20 @@ public class SalesFormTest {
     }
 
     @Test
+    public void aSendTheServerRejectsShowsItsMessageKeepsTheFormOpenAndStoresNothing() throws Exception {
+        SalesFormActivity form = FormFlow.newForm(list);
+        FormFlow.fillRequired(form, "Rejected");
+        server.restart();
+
+        shadowOf(form).clickMenuItem(R.id.button_send);
+        AppFlow.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        StubServer.waitFor(() -> "Your session has ended. Please log in again.".equals(AppFlow.dialogMessage()));
+
+        assertFalse(form.isFinishing());
+        assertNull(FormFlow.stored("Rejected"));
+    }
+
+    @Test
     public void customerPickerThenOnlyThatCustomersDepartments() {
         SalesFormActivity form = FormFlow.newForm(list);
         AppFlow.pick(form, R.id.txt_customer_id, "Riverside Clinic");
@@ -140,6 +160,19 @@ public class SalesFormTest {
         AppFlow.search(statuses, "clo");
 
         assertEquals("Closed", AppFlow.rows(statuses, R.id.txt_name));
+    }
+
+    @Test
+    public void tappingTheDateOpensAPickerThatWritesTheChosenDate() {
+        SalesFormActivity form = FormFlow.newForm(list);
+        form.findViewById(R.id.txt_trans_date).performClick();
+
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.MARCH, 5);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("05-Mar-2026", text(form, R.id.txt_trans_date));
     }
 
     @Test

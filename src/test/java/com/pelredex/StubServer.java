@@ -57,7 +57,7 @@ public class StubServer extends ExternalResource {
     }
 
     @Override
-    protected void after() {
+    public void after() {
         process.destroy();
     }
 
