@@ -43,7 +43,9 @@ class Store:
                 return 200, reply
         return 200, {"is_login": "0"}
 
-    def sync(self, user):
+    def sync(self, user, form):
+        if (form.get("user_id"), form.get("company_id")) != (user["user_id"], user["company_id"]):
+            return 403, {"status_id": "0", "message": "This session belongs to another user"}
         company = user["company_id"]
         customers = [c for c in self.data["customers"] if c["company_id"] == company]
         customer_ids = {c["row_id"] for c in customers}
@@ -136,7 +138,7 @@ class Handler(BaseHTTPRequestHandler):
         if action in ("get_sync", "submit_sales") and user is None:
             return self.reply(401, {"status_id": "0", "message": "Your session has ended. Please log in again."})
         if action == "get_sync":
-            return self.reply(*self.store.sync(user))
+            return self.reply(*self.store.sync(user, fields))
         if action == "submit_sales":
             return self.reply(*self.store.submit(user, fields, files))
         self.reply(404, {"status_id": "0", "message": "Unknown action " + action})

@@ -65,7 +65,8 @@ public class StubServer extends ExternalResource {
     public List<Sales> sentRecords() throws Exception {
         SharedPreferencesHelper session = new SharedPreferencesHelper(RuntimeEnvironment.getApplication());
         Request request = new Request.Builder().url(SysStaticData.BASE_URL + "get_sync")
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", "").build())
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", session.getPrefUserId())
+                        .addFormDataPart("company_id", session.getPrefCompanyId()).build())
                 .addHeader("generated-token", session.getPrefToken())
                 .addHeader("secret-key", SysStaticData.SECRET_KEY).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
