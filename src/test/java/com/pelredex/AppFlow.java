@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelredex.activities.main.MainActivity;
+import com.pelredex.activities.sysdefault.SysDefaultActivity;
 import com.pelredex.activities.syslogin.SysLoginActivity;
 import com.pelredex.activities.syssync.SysSyncActivity;
 
@@ -51,6 +52,15 @@ public class AppFlow {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelredex.firebaseinitprovider");
         }
+    }
+
+    /** The user allows, at the prompt, the permissions the splash asked for. */
+    public static void allowAskedPermissions(SysDefaultActivity splash) {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(asked);
+        splash.onRequestPermissionsResult(112, asked, new int[asked.length]);
     }
 
     /** Logs in on the login screen and returns it; on success it has started the home screen. */

@@ -44,10 +44,7 @@ public class AppStart {
         AppFlow.startProcess();
 
         SysDefaultActivity splash = Robolectric.buildActivity(SysDefaultActivity.class).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app).clearNextStartedActivities();
-        shadowOf(app).grantPermissions(asked);
-        splash.onRequestPermissionsResult(112, asked, new int[asked.length]);
+        AppFlow.allowAskedPermissions(splash);
         StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(app).getNextStartedActivity();

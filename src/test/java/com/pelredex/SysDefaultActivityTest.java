@@ -33,10 +33,7 @@ public class SysDefaultActivityTest {
     public void freshInstallGoesToLoginAndSignedInUserToHome() {
         // A fresh install: the splash asks for its permissions and routes once the user allows them.
         SysDefaultActivity splash = Robolectric.buildActivity(SysDefaultActivity.class).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app).clearNextStartedActivities();
-        shadowOf(app).grantPermissions(asked);
-        splash.onRequestPermissionsResult(112, asked, new int[asked.length]);
+        AppFlow.allowAskedPermissions(splash);
         assertEquals(SysLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         new SharedPreferencesHelper(app).setPrefIsLogin(true);
