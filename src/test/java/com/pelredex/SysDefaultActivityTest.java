@@ -3,10 +3,8 @@ package com.pelredex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.pelredex.activities.main.MainActivity;
 import com.pelredex.activities.sysdefault.SysDefaultActivity;
