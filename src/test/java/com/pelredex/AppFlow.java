@@ -91,7 +91,11 @@ public class AppFlow {
 
     /** Creates the screen that from started last. */
     public static Activity open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return create(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Creates the screen an intent starts, as Android would. */
+    public static Activity create(Intent intent) {
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 
@@ -117,9 +121,7 @@ public class AppFlow {
 
     /** Taps the row of a list screen whose name line shows text. */
     public static void tapRow(Activity list, String text) {
-        RecyclerView rows = list.findViewById(R.id.data_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 20000);
+        RecyclerView rows = laidOut(list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             TextView name = row.findViewById(R.id.txt_name) != null ? row.findViewById(R.id.txt_name) : row.findViewById(R.id.txt_title);
@@ -133,9 +135,7 @@ public class AppFlow {
 
     /** The texts of a list screen's rows, top down. */
     public static String rows(Activity list, int line) {
-        RecyclerView rows = list.findViewById(R.id.data_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 20000);
+        RecyclerView rows = laidOut(list);
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
             texts.append(i == 0 ? "" : "|").append(((TextView) rows.getChildAt(i).findViewById(line)).getText());
@@ -172,6 +172,14 @@ public class AppFlow {
     public static boolean menuShows(Activity screen, int item) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(item).isVisible();
+    }
+
+    /** A list screen's rows, laid out tall enough that every row is bound. */
+    private static RecyclerView laidOut(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.data_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        return rows;
     }
 
     /** The message of the dialog shown last; null for one without a message, as the loading one. */

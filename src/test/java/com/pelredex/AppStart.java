@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -47,9 +46,7 @@ public class AppStart {
         AppFlow.allowAskedPermissions(splash);
         StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity screen = AppFlow.create(shadowOf(app).getNextStartedActivity());
         System.out.println("Screen: " + screen.getClass().getName() + " \"" + screen.getTitle() + "\"");
 
         View decor = screen.getWindow().getDecorView();
