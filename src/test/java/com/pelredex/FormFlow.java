@@ -35,7 +35,7 @@ public class FormFlow {
         return loaded((SalesFormActivity) AppFlow.open(list));
     }
 
-    private static SalesFormActivity loaded(SalesFormActivity form) {
+    static SalesFormActivity loaded(SalesFormActivity form) {
         waitFor(() -> form.findViewById(R.id.llRoot).getVisibility() == View.VISIBLE);
         return form;
     }

@@ -2,6 +2,7 @@ package com.pelredex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +130,17 @@ public class PhotoSignatureTest {
         assertTrue(sent.getPathPhotoProduct().startsWith(app.getExternalFilesDir("Pictures").getPath()));
         assertArrayEquals(Files.readAllBytes(new File(sent.getPathPhotoProduct()).toPath()), uploaded(sent.getPhotoProduct()));
         assertArrayEquals(Files.readAllBytes(new File(sent.getPath_photo_product_2()).toPath()), uploaded(sent.getPhoto_product_2()));
+    }
+
+    @Test
+    public void aGalleryImageThatCannotBeCopiedClosesTheLoadingDialog() {
+        SysCameraActivity gallery = choose(R.id.btn_photo_product, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(gallery).getNextStartedActivityForResult();
+        Uri gone = Uri.fromFile(new File(app.getCacheDir(), "gone.jpg"));
+        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gone));
+
+        StubServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("gone.jpg"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -6,29 +6,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.pelredex.activities.deptselectlist.DeptSelectlistActivity;
 import com.pelredex.activities.main.MainActivity;
 import com.pelredex.activities.sales.SalesFormActivity;
 import com.pelredex.activities.sales.SalesListActivity;
 import com.pelredex.activities.sysscanner.SysScannerActivity;
+import com.pelredex.activities.sysselectlist.SysSelectlistActivity;
 import com.pelredex.models.Sales;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -203,5 +214,56 @@ public class SalesFormTest {
         assertEquals("4.89", sent.get(0).getLongitude());
         assertEquals("", sent.get(1).getLatitude());
         assertEquals("", sent.get(1).getLongitude());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheChosenCustomerDepartmentProductAndSignature() {
+        list.findViewById(R.id.button_create).performClick();
+        ActivityController<SalesFormActivity> screen =
+                Robolectric.buildActivity(SalesFormActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        SalesFormActivity form = FormFlow.loaded(screen.get());
+        FormFlow.fillRequired(form, "Turned");
+        form.findViewById(R.id.btn_sign_customer).performClick();
+        Activity signature = AppFlow.openForResult(form);
+        shadowOf(signature).clickMenuItem(R.id.button_check);
+        AppFlow.returnResult(form, signature);
+
+        form = FormFlow.loaded(screen.recreate().get());
+        shadowOf(form).clickMenuItem(R.id.button_save);
+
+        Sales saved = FormFlow.stored("Turned");
+        assertEquals("11", saved.getCustomerId());
+        assertEquals("21", saved.getDepartmentId());
+        assertEquals("31", saved.getProductId());
+        assertTrue(saved.getCustomerSignature().endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPickerOpenedWithoutOptionsShowsItsPlaceholderAndCanBeSearched() {
+        for (Class<? extends Activity> picker : Arrays.asList(DeptSelectlistActivity.class, SysSelectlistActivity.class)) {
+            Activity screen = Robolectric.buildActivity(picker, new Intent().putExtra("field_id", "txt_product_id")).setup().get();
+            AppFlow.search(screen, "x");
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.img_empty).getVisibility());
+        }
+    }
+
+    @Test
+    public void locationAllowedInTheAppSettingsIsUsedOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SalesFormActivity form = FormFlow.newForm(list);
+        // The user refuses location for good, then opens the app settings from the form's prompt.
+        Activity ask = AppFlow.open(form);
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        // There location is allowed; the settings screen always returns a cancelled result.
+        AppFlow.deviceAt(52.37, 4.89);
+        shadowOf(form).receiveResult(shadowOf(form).peekNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        FormFlow.fillRequired(form, "Allowed later");
+        shadowOf(form).clickMenuItem(R.id.button_save);
+
+        assertTrue(form.isFinishing());
     }
 }

@@ -215,6 +215,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         }
         // The helper keeps one database object. Closing it here means the next getWritableDatabase
         // call opens it again. The same applies to every read method below that closes.
+        cursor.close();
         database.close();
         return list;
     }
@@ -386,6 +387,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
             // Without it, every insert in the loop is rolled back.
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if sales
     }
@@ -459,6 +461,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
                 db.setTransactionSuccessful();
                 db.endTransaction();
+                insert.close();
             }else{
                 ContentValues values = new ContentValues();
 
@@ -586,6 +589,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -630,6 +634,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 data.setPathCustomerSignature(cursor.getString(19));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return data;
     }
@@ -659,6 +664,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -680,6 +686,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             ret = false;
         }
+        cursor.close();
         return ret;
     }
     //sales
@@ -729,6 +736,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if customer
     }
@@ -757,6 +765,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
                 db.setTransactionSuccessful();
                 db.endTransaction();
+                insert.close();
             }else{
                 ContentValues values = new ContentValues();
                 values.put("status_sync",data.getStatusSync());
@@ -793,6 +802,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -816,6 +826,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -844,6 +855,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -868,6 +880,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return data;
     }
@@ -886,6 +899,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             ret = false;
         }
+        cursor.close();
         return ret;
     }
     /*
@@ -1005,6 +1019,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if product
     }
@@ -1032,6 +1047,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if parts
     }
@@ -1058,6 +1074,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if status
     }
@@ -1085,6 +1102,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if enotice
     }
@@ -1111,6 +1129,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if action
     }
@@ -1140,6 +1159,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
                 db.setTransactionSuccessful();
                 db.endTransaction();
+                insert.close();
             }else{
                 ContentValues values = new ContentValues();
                 values.put("status_sync",data.getStatusSync());
@@ -1178,6 +1198,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -1202,6 +1223,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return data;
     }
@@ -1229,6 +1251,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -1257,6 +1280,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -1284,6 +1308,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -1311,6 +1336,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 list.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return list;
     }
@@ -1328,6 +1354,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             ret = false;
         }
+        cursor.close();
         return ret;
     }
     /*
@@ -1362,6 +1389,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            insert.close();
 
         } //end if department
     }

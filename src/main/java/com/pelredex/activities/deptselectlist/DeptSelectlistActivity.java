@@ -74,6 +74,8 @@ public class DeptSelectlistActivity extends BaseActivity {
             public boolean onQueryTextChange(String new_text) {
                 // Case-insensitive substring match on name or txt. An empty query matches every
                 // row and restores the full list. Every row needs a non-null name and txt.
+                // Without the option list extra there is no list to filter and no adapter.
+                if (data_list == null) return true;
                 new_text = new_text.toLowerCase();
                 List<SysSelectlist> data_filter = new ArrayList<>();
 

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         initUI();
-        initValue();
+        initValue(savedInstanceState);
     }
 
     private void initUI() {
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void initValue() {
+    private void initValue(Bundle savedInstanceState) {
 
         // The listener is attached only after initUI has set the switch from preferences, so that
         // restore does not trigger a write.
@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         txt_role.setText(helper().sharedPreferences().getPrefRoleName());
 
         // The null check comes first, so a launch without the extra opens nothing. Only the exact
-        // value "login" opens the sync screen.
-        if(form_state != null && form_state.equals("login")) {
+        // value "login" opens the sync screen, and only on the first creation, not a recreation.
+        if(savedInstanceState == null && form_state != null && form_state.equals("login")) {
             openActivity(SysSyncActivity.class);
         }
     }

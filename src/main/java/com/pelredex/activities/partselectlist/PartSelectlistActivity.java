@@ -82,6 +82,8 @@ public class PartSelectlistActivity extends BaseActivity{
             public boolean onQueryTextChange(String nextText) {
                 // Both sides are lowercased, so the match ignores case. Empty text matches every
                 // row, because contains("") is true.
+                // Without the option list extra there is no list to filter and no adapter.
+                if (data_list == null) return true;
                 nextText = nextText.toLowerCase();
                 List<SysSelectlist> data_filter = new ArrayList<>();
                 for (SysSelectlist data : data_list) {

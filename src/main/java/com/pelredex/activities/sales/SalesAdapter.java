@@ -70,7 +70,8 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.ViewHolder> 
         // Because holders are recycled, the listener is replaced on every bind.
         final Sales data = data_list.get(position);
         holder.txt_status_sync.setText(data.getStatusSync());
-        holder.txt_created_date.setText(data.getTransDate());
+        holder.txt_created_date.setText(data.getCreatedDate());
+        holder.txt_trans_date.setText(data.getTransDate());
         holder.txt_title.setText(data.getTitle());
         holder.txt_customer_id.setText(data.getCustomerIdTxt());
         holder.data_row.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class SalesDataaccess extends ServerDataAccess {
             }
         } else {
             MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
-            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product3\"; filename=\"" + data.getPhoto_product_3() + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
+            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product3\"; filename=\"" + "" + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
             formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product_txt3\""), RequestBody.create(null, ""));
         }
 
@@ -95,7 +95,7 @@ public class SalesDataaccess extends ServerDataAccess {
             }
         } else {
             MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
-            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product4\"; filename=\"" + data.getPhoto_product_4() + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
+            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product4\"; filename=\"" + "" + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
             formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product_txt4\""), RequestBody.create(null, ""));
         }
         // media5
@@ -108,7 +108,7 @@ public class SalesDataaccess extends ServerDataAccess {
             }
         } else {
             MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
-            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product5\"; filename=\"" + data.getPhoto_product_5() + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
+            formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product5\"; filename=\"" + "" + "\""), RequestBody.create(MEDIA_TYPE_JPG, ""));
             formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"photo_product_txt5\""), RequestBody.create(null, ""));
         }
         formBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"qty\""), RequestBody.create(null, data.getQty()));

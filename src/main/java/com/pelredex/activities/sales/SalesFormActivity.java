@@ -194,8 +194,8 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
     private LatLng pickUpLatLong;
 
     /**
-     * Only the five product photo names and paths are saved here. initUI reads them back under the
-     * same keys.
+     * The five product photo names and paths are read back by initUI, the chosen ids, names and
+     * signature by onRestoreInstanceState, under the same keys.
      */
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
@@ -211,8 +211,52 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         savedInstanceState.putString("photo_product_path_3", photo_product_path_3);
         savedInstanceState.putString("photo_product_path_4", photo_product_path_4);
         savedInstanceState.putString("photo_product_path_5", photo_product_path_5);
+
+        savedInstanceState.putString("customer_id_selected", customer_id_selected);
+        savedInstanceState.putString("customer_id_selected_txt", customer_id_selected_txt);
+        savedInstanceState.putString("dept_id_selected", dept_id_selected);
+        savedInstanceState.putString("dept_id_selected_txt", dept_id_selected_txt);
+        savedInstanceState.putString("product_id_selected", product_id_selected);
+        savedInstanceState.putString("product_id_selected_txt", product_id_selected_txt);
+        savedInstanceState.putString("part_id_selected", part_id_selected);
+        savedInstanceState.putString("part_id_selected_txt", part_id_selected_txt);
+        savedInstanceState.putString("status_id_selected", status_id_selected);
+        savedInstanceState.putString("status_id_selected_txt", status_id_selected_txt);
+        savedInstanceState.putString("sign_customer_file", sign_customer_file);
+        savedInstanceState.putString("sign_customer_path", sign_customer_path);
         // call superclass to save any view hierarchy
         super.onSaveInstanceState(savedInstanceState);
+    }
+
+    /**
+     * Runs after initValue, so the choices made before a recreation replace an edited record's
+     * values, as the restored picker fields show them. The customer spinner is moved to the chosen
+     * customer, because its first selection callback sets the customer again.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        customer_id_selected = savedInstanceState.getString("customer_id_selected");
+        customer_id_selected_txt = savedInstanceState.getString("customer_id_selected_txt");
+        dept_id_selected = savedInstanceState.getString("dept_id_selected");
+        dept_id_selected_txt = savedInstanceState.getString("dept_id_selected_txt");
+        product_id_selected = savedInstanceState.getString("product_id_selected");
+        product_id_selected_txt = savedInstanceState.getString("product_id_selected_txt");
+        part_id_selected = savedInstanceState.getString("part_id_selected");
+        part_id_selected_txt = savedInstanceState.getString("part_id_selected_txt");
+        status_id_selected = savedInstanceState.getString("status_id_selected");
+        status_id_selected_txt = savedInstanceState.getString("status_id_selected_txt");
+        sign_customer_file = savedInstanceState.getString("sign_customer_file");
+        sign_customer_path = savedInstanceState.getString("sign_customer_path");
+        if (checkFileExists(sign_customer_path)) {
+            Bitmap bp = BitmapFactory.decodeFile(sign_customer_path);
+            btn_sign_customer.setImageBitmap(bp);
+        }
+
+        helper().selectSpinnerByValue(customer_id_spinner,
+                helper().localDataAccess().getSpinner(SysStaticData.TABLE_CUSTOMER),
+                customer_id_selected);
     }
 
     @Override
@@ -533,6 +577,9 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             // restore selection being the first one.
             firstTime++;
             SysSpinner selected_customer_id = customer_id_adapter.getItem(position);
+            // A callback that repeats the chosen customer, as a recreated screen's spinner gives,
+            // changes nothing and keeps the department.
+            boolean changed = !selected_customer_id.getRowId().toString().equals(customer_id_selected);
             customer_id_selected = selected_customer_id.getRowId().toString();
             customer_id_selected_txt = selected_customer_id.getName();
 
@@ -540,14 +587,14 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             // id. In edit mode the first callback comes from restoring the saved customer in
             // initValue, so firstTime == 1 keeps the stored department. Any later change clears
             // it.
-            if(!form_state.equals("edit")){
+            if(!form_state.equals("edit") && changed){
                 dept_id_selected = "";
                 dept_id_selected_txt = "";
                 txt_dept_id.setText("");
             }
 
             if (form_state.equalsIgnoreCase("edit")) {
-                if(firstTime != 1) {
+                if(firstTime != 1 && changed) {
                     dept_id_selected = "";
                     dept_id_selected_txt = "";
                     txt_dept_id.setText("");
@@ -586,7 +633,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
         } else if (requestCode == 7) {
             if (resultCode == 0/*RESULT_CANCELED*/) {
-                getLocation();
+                checkPermissionAndSetLocation();
             }
         }
 

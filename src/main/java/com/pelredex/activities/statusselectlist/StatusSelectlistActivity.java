@@ -69,6 +69,8 @@ public class StatusSelectlistActivity extends BaseActivity {
                 // Matching is a case-insensitive substring test on both name and txt. Each
                 // keystroke filters the full data_list rather than the previous result. An empty
                 // query matches every row and restores the whole list.
+                // Without the option list extra there is no list to filter and no adapter.
+                if (data_list == null) return true;
                 nextText = nextText.toLowerCase();
                 List<SysSelectlist> data_filter = new ArrayList<>();
                 for (SysSelectlist data : data_list) {

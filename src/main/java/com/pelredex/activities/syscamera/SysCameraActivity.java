@@ -209,7 +209,7 @@ public class SysCameraActivity extends BaseActivity {
                         try {
                             img_preview.setImageBitmap(helper().imageHelper().compressImage(path_photo));
                         } catch (IOException e) {
-                            e.getMessage();
+                            Toast.makeText(SysCameraActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // A capture at or below the threshold is treated as failed, and the user
@@ -260,7 +260,7 @@ public class SysCameraActivity extends BaseActivity {
                                         try {
                                             img_preview.setImageBitmap(helper().imageHelper().compressImage(path_photo));
                                         } catch (IOException e) {
-                                            e.printStackTrace();
+                                            Toast.makeText(SysCameraActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                         if (loading.isShowing()) loading.dismiss();
                                     }
@@ -269,6 +269,7 @@ public class SysCameraActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (loading.isShowing()) loading.dismiss();
                                         Toast.makeText(SysCameraActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -277,6 +278,7 @@ public class SysCameraActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (loading.isShowing()) loading.dismiss();
                                     Toast.makeText(SysCameraActivity.this, "Path not created yet. Try again!", Toast.LENGTH_SHORT).show();
                                 }
                             });

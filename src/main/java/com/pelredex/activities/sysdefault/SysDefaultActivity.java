@@ -36,7 +36,9 @@ public class SysDefaultActivity extends BaseActivity {
         // this field on the not-logged-in path.
         localdataaccess = new LocalDataAccess(this);
 
-        askPermission();
+        // A recreation, as on rotation, starts no second timer: the first one still routes, and a
+        // pending permission answer reaches the new screen.
+        if (savedInstanceState == null) askPermission();
     }
 
     private void initUI(){

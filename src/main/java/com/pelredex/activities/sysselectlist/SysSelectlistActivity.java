@@ -71,6 +71,8 @@ public class SysSelectlistActivity extends BaseActivity {
             public boolean onQueryTextChange(String nextText) {
                 // Matching ignores case and checks both name and txt. An empty query matches every
                 // row.
+                // Without the option list extra there is no list to filter and no adapter.
+                if (data_list == null) return true;
                 String s = nextText.toLowerCase();
                 final List<SysSelectlist> data_filter = new ArrayList<>();
                 for(SysSelectlist data : data_list){

@@ -65,8 +65,7 @@ public class SysSignatureActivity extends BaseActivity {
 
         path = saveImage(bitmap);
 
-        // saveImage sets file_name before writing anything, so it is non-empty here even when the
-        // write failed and path is "".
+        // saveImage empties file_name when the write fails, so no result is returned then.
         if(!file_name.equals("")) {
           Intent intent = new Intent();
 
@@ -130,18 +129,19 @@ public class SysSignatureActivity extends BaseActivity {
       File f = new File(wallpaperDirectory, file_name);
       f.createNewFile();
       //write the bytes in file
-      FileOutputStream fo = new FileOutputStream(f);
-      fo.write(bytes.toByteArray());
-      // Registers the new file with the media scanner so gallery apps can list it.
-      MediaScannerConnection.scanFile(this,
-              new String[]{f.getPath()},
-              new String[]{"image/jpeg"}, null);
-      fo.close();
+      try (FileOutputStream fo = new FileOutputStream(f)) {
+        fo.write(bytes.toByteArray());
+        // Registers the new file with the media scanner so gallery apps can list it.
+        MediaScannerConnection.scanFile(this,
+                new String[]{f.getPath()},
+                new String[]{"image/jpeg"}, null);
+      }
       // Returns the absolute path on success; an IOException falls through to return "".
       return f.getAbsolutePath();
     }
     catch (IOException e1) {
       e1.printStackTrace();
+      file_name = "";
     }
     return "";
   }
