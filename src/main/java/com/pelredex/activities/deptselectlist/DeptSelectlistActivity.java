@@ -121,7 +121,7 @@ public class DeptSelectlistActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.toolbar);
         img_empty = findViewById(R.id.img_empty);
-        list = (RecyclerView) findViewById(R.id.data_list);
+        list = findViewById(R.id.data_list);
 
         list.setLayoutManager(new LinearLayoutManager(this));
 

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         btn_employee_notice.setOnClickListener(this);
 
-        btn_sales = (TextView) findViewById(R.id.btn_sales);
+        btn_sales = findViewById(R.id.btn_sales);
         btn_sales.setOnClickListener(this);
 
         // With no stored value the default is true, so location starts switched on the first time.

@@ -45,16 +45,16 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            data_row = (LinearLayoutCompat) view.findViewById(R.id.data_row);
-            txt_status_sync = (AppCompatTextView) view.findViewById(R.id.txt_status_sync);
-            txt_created_date = (AppCompatTextView) view.findViewById(R.id.txt_created_date);
-            txt_trans_date = (AppCompatTextView) view.findViewById(R.id.txt_trans_date);
-            txt_title = (AppCompatTextView) view.findViewById(R.id.txt_title);
-            txt_customer_id = (AppCompatTextView) view.findViewById(R.id.txt_customer_id);
-            txt_product_id = (AppCompatTextView) view.findViewById(R.id.txt_product_id);
-            txt_serial_number = (AppCompatTextView) view.findViewById(R.id.txt_serial_number);
-            txt_qty = (AppCompatTextView) view.findViewById(R.id.txt_qty);
-            txt_amount = (AppCompatTextView) view.findViewById(R.id.txt_amount);
+            data_row = view.findViewById(R.id.data_row);
+            txt_status_sync = view.findViewById(R.id.txt_status_sync);
+            txt_created_date = view.findViewById(R.id.txt_created_date);
+            txt_trans_date = view.findViewById(R.id.txt_trans_date);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_customer_id = view.findViewById(R.id.txt_customer_id);
+            txt_product_id = view.findViewById(R.id.txt_product_id);
+            txt_serial_number = view.findViewById(R.id.txt_serial_number);
+            txt_qty = view.findViewById(R.id.txt_qty);
+            txt_amount = view.findViewById(R.id.txt_amount);
         }
     }
 

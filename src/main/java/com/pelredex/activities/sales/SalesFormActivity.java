@@ -350,27 +350,27 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      */
     private void setFieldTitle(List<Formfieldlabel> list) {
         this.list = list;
-        AppCompatTextView tvDateTitle = (AppCompatTextView) findViewById(R.id.tvDateTitle);
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tvTitle);
-        AppCompatTextView tvCustomerTitle = (AppCompatTextView) findViewById(R.id.tvCustomerTitle);
-        AppCompatTextView tvDepartmentTitle = (AppCompatTextView) findViewById(R.id.tvDepartmentTitle);
-        AppCompatTextView tvProductTitle = (AppCompatTextView) findViewById(R.id.tvProductTitle);
-        AppCompatTextView tvPartTitle = (AppCompatTextView) findViewById(R.id.tvPartTitle);
-        AppCompatTextView tvStatusTitle = (AppCompatTextView) findViewById(R.id.tvStatusTitle);
-        AppCompatTextView tvActionTitle = (AppCompatTextView) findViewById(R.id.tvActionTitle);
-        AppCompatTextView tvProductSNTitle = (AppCompatTextView) findViewById(R.id.tvProductSNTitle);
-        AppCompatTextView tvQtyTitle = (AppCompatTextView) findViewById(R.id.tvQtyTitle);
-        AppCompatTextView tvAmountTitle = (AppCompatTextView) findViewById(R.id.tvAmountTitle);
-        AppCompatTextView tvRemarkTitle = (AppCompatTextView) findViewById(R.id.tvRemarkTitle);
-        AppCompatTextView tvPhotoProduct1Title = (AppCompatTextView) findViewById(R.id.tvPhotoProduct1Title);
-        AppCompatTextView tvPhotoProduct2Title = (AppCompatTextView) findViewById(R.id.tvPhotoProduct2Title);
-        AppCompatTextView tvPhotoProduct3Title = (AppCompatTextView) findViewById(R.id.tvPhotoProduct3Title);
-        AppCompatTextView tvPhotoProduct4Title = (AppCompatTextView) findViewById(R.id.tvPhotoProduct4Title);
-        AppCompatTextView tvPhotoProduct5Title = (AppCompatTextView) findViewById(R.id.tvPhotoProduct5Title);
-        AppCompatTextView tvCustomField1Title = (AppCompatTextView) findViewById(R.id.tvCustomField1Title);
-        AppCompatTextView tvCustomField2Title = (AppCompatTextView) findViewById(R.id.tvCustomField2Title);
-        AppCompatTextView tvCustomField3Title = (AppCompatTextView) findViewById(R.id.tvCustomField3Title);
-        AppCompatTextView tvCustomField4Title = (AppCompatTextView) findViewById(R.id.tvCustomField4Title);
+        AppCompatTextView tvDateTitle = findViewById(R.id.tvDateTitle);
+        AppCompatTextView tvTitle = findViewById(R.id.tvTitle);
+        AppCompatTextView tvCustomerTitle = findViewById(R.id.tvCustomerTitle);
+        AppCompatTextView tvDepartmentTitle = findViewById(R.id.tvDepartmentTitle);
+        AppCompatTextView tvProductTitle = findViewById(R.id.tvProductTitle);
+        AppCompatTextView tvPartTitle = findViewById(R.id.tvPartTitle);
+        AppCompatTextView tvStatusTitle = findViewById(R.id.tvStatusTitle);
+        AppCompatTextView tvActionTitle = findViewById(R.id.tvActionTitle);
+        AppCompatTextView tvProductSNTitle = findViewById(R.id.tvProductSNTitle);
+        AppCompatTextView tvQtyTitle = findViewById(R.id.tvQtyTitle);
+        AppCompatTextView tvAmountTitle = findViewById(R.id.tvAmountTitle);
+        AppCompatTextView tvRemarkTitle = findViewById(R.id.tvRemarkTitle);
+        AppCompatTextView tvPhotoProduct1Title = findViewById(R.id.tvPhotoProduct1Title);
+        AppCompatTextView tvPhotoProduct2Title = findViewById(R.id.tvPhotoProduct2Title);
+        AppCompatTextView tvPhotoProduct3Title = findViewById(R.id.tvPhotoProduct3Title);
+        AppCompatTextView tvPhotoProduct4Title = findViewById(R.id.tvPhotoProduct4Title);
+        AppCompatTextView tvPhotoProduct5Title = findViewById(R.id.tvPhotoProduct5Title);
+        AppCompatTextView tvCustomField1Title = findViewById(R.id.tvCustomField1Title);
+        AppCompatTextView tvCustomField2Title = findViewById(R.id.tvCustomField2Title);
+        AppCompatTextView tvCustomField3Title = findViewById(R.id.tvCustomField3Title);
+        AppCompatTextView tvCustomField4Title = findViewById(R.id.tvCustomField4Title);
 
 
         for (Formfieldlabel model : list) {
@@ -900,36 +900,36 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_sales_form);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(form_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        llRoot = (NestedScrollView) findViewById(R.id.llRoot);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        llRoot = findViewById(R.id.llRoot);
+        progress = findViewById(R.id.progress);
 
-        txt_trans_date = (AppCompatEditText) findViewById(R.id.txt_trans_date);
+        txt_trans_date = findViewById(R.id.txt_trans_date);
         // New forms default the transaction date to now. Edit mode overwrites it with the stored
         // date in initValue.
         txt_trans_date.setText(helper().currentDateTimeAnotherFormat());
 
         trans_date_picker = new InputDatePicker(this, txt_trans_date);
-        txt_title = (AppCompatEditText) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
 
-        action_id_spinner = (AppCompatSpinner) findViewById(R.id.sp_action_id);
+        action_id_spinner = findViewById(R.id.sp_action_id);
 
-        customer_id_spinner = (AppCompatSpinner) findViewById(R.id.sp_customer_id);
-        parts_id_spinner = (AppCompatSpinner) findViewById(R.id.sp_parts_id);
-        status_id_spinner = (AppCompatSpinner) findViewById(R.id.sp_status_id);
+        customer_id_spinner = findViewById(R.id.sp_customer_id);
+        parts_id_spinner = findViewById(R.id.sp_parts_id);
+        status_id_spinner = findViewById(R.id.sp_status_id);
 
 
-        txt_parts_id = (AppCompatEditText) findViewById(R.id.txt_parts_id);
-        txt_status_id = (AppCompatEditText) findViewById(R.id.txt_status_id);
+        txt_parts_id = findViewById(R.id.txt_parts_id);
+        txt_status_id = findViewById(R.id.txt_status_id);
 
-        txt_dept_id = (AppCompatEditText) findViewById(R.id.txt_department_id);
-        txt_customer_id = (AppCompatEditText) findViewById(R.id.txt_customer_id);
-        txt_product_id = (AppCompatEditText) findViewById(R.id.txt_product_id);
+        txt_dept_id = findViewById(R.id.txt_department_id);
+        txt_customer_id = findViewById(R.id.txt_customer_id);
+        txt_product_id = findViewById(R.id.txt_product_id);
 
         txt_customer_id.setOnClickListener(this);
         txt_dept_id.setOnClickListener(this);
@@ -937,30 +937,30 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         txt_status_id.setOnClickListener(this);
         txt_product_id.setOnClickListener(this);
 
-        txt_serial_number = (AppCompatEditText) findViewById(R.id.txt_serial_number);
+        txt_serial_number = findViewById(R.id.txt_serial_number);
         txt_serial_number.setOnClickListener(this);
 
-        btn_photo_product = (AppCompatImageView) findViewById(R.id.btn_photo_product);
+        btn_photo_product = findViewById(R.id.btn_photo_product);
         btn_photo_product.setOnClickListener(this);
-        btn_photo_product_2 = (AppCompatImageView) findViewById(R.id.btn_photo_product_2);
+        btn_photo_product_2 = findViewById(R.id.btn_photo_product_2);
         btn_photo_product_2.setOnClickListener(this);
-        btn_photo_product_3 = (AppCompatImageView) findViewById(R.id.btn_photo_product_3);
+        btn_photo_product_3 = findViewById(R.id.btn_photo_product_3);
         btn_photo_product_3.setOnClickListener(this);
-        btn_photo_product_4 = (AppCompatImageView) findViewById(R.id.btn_photo_product_4);
+        btn_photo_product_4 = findViewById(R.id.btn_photo_product_4);
         btn_photo_product_4.setOnClickListener(this);
-        btn_photo_product_5 = (AppCompatImageView) findViewById(R.id.btn_photo_product_5);
+        btn_photo_product_5 = findViewById(R.id.btn_photo_product_5);
         btn_photo_product_5.setOnClickListener(this);
 
-        txt_qty = (AppCompatEditText) findViewById(R.id.txt_qty);
-        txt_amount = (AppCompatEditText) findViewById(R.id.txt_amount);
-        txt_remark = (AppCompatEditText) findViewById(R.id.txt_remark);
+        txt_qty = findViewById(R.id.txt_qty);
+        txt_amount = findViewById(R.id.txt_amount);
+        txt_remark = findViewById(R.id.txt_remark);
 
-        txt_custom_one = (AppCompatEditText) findViewById(R.id.txt_custom_field_1);
-        txt_custom_two = (AppCompatEditText) findViewById(R.id.txt_custom_field_2);
-        txt_custom_three = (AppCompatEditText) findViewById(R.id.txt_custom_field_3);
-        txt_custom_four = (AppCompatEditText) findViewById(R.id.txt_custom_field_4);
+        txt_custom_one = findViewById(R.id.txt_custom_field_1);
+        txt_custom_two = findViewById(R.id.txt_custom_field_2);
+        txt_custom_three = findViewById(R.id.txt_custom_field_3);
+        txt_custom_four = findViewById(R.id.txt_custom_field_4);
 
-        btn_sign_customer = (AppCompatImageView) findViewById(R.id.btn_sign_customer);
+        btn_sign_customer = findViewById(R.id.btn_sign_customer);
         btn_sign_customer.setOnClickListener(this);
 
 

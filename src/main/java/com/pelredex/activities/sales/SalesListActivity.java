@@ -109,15 +109,15 @@ public class SalesListActivity extends BaseActivity implements View.OnClickListe
     private void initUI() {
         setContentView(R.layout.activity_sales_list);
         // init ui.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(form_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        img_empty = (AppCompatImageView) findViewById(R.id.img_empty);
-        list = (RecyclerView) findViewById(R.id.data_list);
+        img_empty = findViewById(R.id.img_empty);
+        list = findViewById(R.id.data_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        button_create = (FloatingActionButton) findViewById(R.id.button_create);
+        button_create = findViewById(R.id.button_create);
         button_create.setOnClickListener(this);
 
     }

@@ -33,9 +33,9 @@ public class StatusSelectlistAdapter extends RecyclerView.Adapter<StatusSelectli
 
         public ViewHolder(View view) {
             super(view);
-            data_row = (LinearLayoutCompat) view.findViewById(R.id.data_row);
-            txt_name = (AppCompatTextView) view.findViewById(R.id.txt_name);
-            txt_txt = (AppCompatTextView) view.findViewById(R.id.txt_txt);
+            data_row = view.findViewById(R.id.data_row);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_txt = view.findViewById(R.id.txt_txt);
         }
     }
 

@@ -34,11 +34,11 @@ public class SysAboutActivity extends BaseActivity {
      *********************************************************************************************/
     private void initUI() {
         setContentView(R.layout.activity_sys_about);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txt_application_name = (TextView) findViewById(R.id.txt_application_name);
-        txt_last_sync = (TextView) findViewById(R.id.txt_last_sync);
-        txt_version_name = (TextView) findViewById(R.id.txt_version_name);
-        txt_site_link = (TextView) findViewById(R.id.txt_site_link);
+        toolbar = findViewById(R.id.toolbar);
+        txt_application_name = findViewById(R.id.txt_application_name);
+        txt_last_sync = findViewById(R.id.txt_last_sync);
+        txt_version_name = findViewById(R.id.txt_version_name);
+        txt_site_link = findViewById(R.id.txt_site_link);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.str_about));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

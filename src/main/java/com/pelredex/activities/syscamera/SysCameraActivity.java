@@ -79,8 +79,8 @@ public class SysCameraActivity extends BaseActivity {
      *********************************************************************************************/
     private void initUI() {
         setContentView(R.layout.activity_sys_camera);
-        img_preview = (ImageView) findViewById(R.id.img_preview);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        img_preview = findViewById(R.id.img_preview);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -50,10 +50,10 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
     private void initUI(){
         setNoActionBar();
         setContentView(R.layout.activity_sys_login);
-        btn_login     = (Button)findViewById(R.id.btn_login);
+        btn_login     = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        txt_userid    = (TextView)findViewById(R.id.txt_userid);
-        txt_password  = (TextView)findViewById(R.id.txt_password);
+        txt_userid    = findViewById(R.id.txt_userid);
+        txt_password  = findViewById(R.id.txt_password);
     }
 
     /**

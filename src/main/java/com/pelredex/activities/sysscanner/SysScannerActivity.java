@@ -61,8 +61,8 @@ public class SysScannerActivity extends BaseActivity implements ZXingScannerView
 
     private void initUI(){
         setContentView(R.layout.activity_sys_scanner);
-        toolbar       = (Toolbar)findViewById(R.id.toolbar);
-        frame_scanner = (FrameLayout)findViewById(R.id.frame_scanner);
+        toolbar       = findViewById(R.id.toolbar);
+        frame_scanner = findViewById(R.id.frame_scanner);
 
         scanner_view = new ZXingScannerView(this);
         scanner_view.setAutoFocus(true);

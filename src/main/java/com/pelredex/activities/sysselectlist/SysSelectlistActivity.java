@@ -109,9 +109,9 @@ public class SysSelectlistActivity extends BaseActivity {
 
     private void initUI(){
         setContentView(R.layout.activity_sys_selectlist);
-        toolbar   = (Toolbar)findViewById(R.id.toolbar);
-        img_empty = (AppCompatImageView)findViewById(R.id.img_empty);
-        list      = (RecyclerView)findViewById(R.id.data_list);
+        toolbar   = findViewById(R.id.toolbar);
+        img_empty = findViewById(R.id.img_empty);
+        list      = findViewById(R.id.data_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -93,10 +93,10 @@ public class SysSignatureActivity extends BaseActivity {
 
     setContentView(R.layout.activity_sys_signature);
 
-    this.signature_view = (SignatureView) this.findViewById(R.id.signature_view);
+    this.signature_view = this.findViewById(R.id.signature_view);
 
     // init toolbar
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle("Signature");
 
