@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public GlobalHelper global_helper;
     public DatePickerDialog.OnDateSetListener dialog_calendar;
-    public final Calendar get_calender = Calendar.getInstance();
+    public final Calendar calendar = Calendar.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
 
-        // The listener only writes into get_calender. Callers read the picked date from there.
+        // The listener only writes into calendar. Callers read the picked date from there.
         // monthOfYear is zero-based, like Calendar.MONTH, so it is stored unchanged: March arrives
         // as 2.
         dialog_calendar = new DatePickerDialog.OnDateSetListener() {
@@ -52,9 +52,9 @@ public class BaseActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
 
-                get_calender.set(Calendar.YEAR, year);
-                get_calender.set(Calendar.MONTH, monthOfYear);
-                get_calender.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             }
         };
     }

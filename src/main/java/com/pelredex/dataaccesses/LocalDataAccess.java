@@ -69,7 +69,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Every create* method drops an existing table before creating it again. The onCreate call
         // below therefore rebuilds every table and discards all local rows on any version change,
         // not only the sales table dropped here.
@@ -1378,9 +1378,9 @@ public class LocalDataAccess extends SQLiteOpenHelper {
                 bindValueToSqlStatement(insert, BindAction.STRING, 1, data.getRowId());
                 bindValueToSqlStatement(insert, BindAction.STRING, 2, data.getStatusSync());
                 bindValueToSqlStatement(insert, BindAction.STRING, 3, getDate());
-                // The department name column is filled from getProduct() and company_id from
+                // The department name column is filled from getDepartment() and company_id from
                 // getCustomerId(). getSelectListDepartment reads them back as name and txt.
-                bindValueToSqlStatement(insert, BindAction.STRING, 4, data.getProduct());
+                bindValueToSqlStatement(insert, BindAction.STRING, 4, data.getDepartment());
                 bindValueToSqlStatement(insert, BindAction.STRING, 5, data.getCustomerId());
 
                 insert.execute();

@@ -38,7 +38,7 @@ public class ImageHelper {
   /**
    * 0 for a missing file.
    */
-  public long calculareImageSizeInKB(File file) {
+  public long calculateImageSizeInKB(File file) {
     return file.length() / 1024;
   }
 

@@ -26,12 +26,12 @@ public class InputDatePicker implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Calendar calendar = activity.get_calender;
+        Calendar calendar = activity.calendar;
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int year, int month, int day) {
                 activity.dialog_calendar.onDateSet(picker, year, month, day);
-                edit_text.setText(activity.formatDate(activity.get_calender));
+                edit_text.setText(activity.formatDate(activity.calendar));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -24,7 +24,7 @@ public class Department implements Serializable {
   private String state ;
 
   /**
-   * The JSON "name" value is read and set through getProduct and setProduct.
+   * The JSON "name" value is read and set through getDepartment and setDepartment.
    */
   @Expose
   @SerializedName("name")
@@ -107,11 +107,11 @@ public class Department implements Serializable {
     this.created_date = _created_date;
   }
 
-  public String getProduct() {
+  public String getDepartment() {
     return name;
   }
 
-  public void setProduct(String _name) {
+  public void setDepartment(String _name) {
     this.name = _name;
   }
 

@@ -474,8 +474,8 @@ public class Sales implements Serializable {
     return action_id_txt;
   }
 
-  public void setActionIdTxt(String _status_id_txt) {
-    this.action_id_txt = _status_id_txt;
+  public void setActionIdTxt(String _action_id_txt) {
+    this.action_id_txt = _action_id_txt;
   }
 
   public String getLatitude() {

@@ -29,8 +29,5 @@ public class SysMaster implements Serializable {
     public void setRowId(String _row_id){row_id=_row_id;}
 
     public String getTxt(){return txt;}
-    /**
-     * The setter for txt is named setTe, and callers have to use that name.
-     */
-    public void setTe(String _txt){txt=_txt;}
+    public void setTxt(String _txt){txt=_txt;}
 }

@@ -61,8 +61,8 @@ public class DeptSelectlistActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
 
-        MenuItem search_iem = menu.findItem(R.id.button_search);
-        SearchView searchView = (SearchView) search_iem.getActionView();
+        MenuItem search_item = menu.findItem(R.id.button_search);
+        SearchView searchView = (SearchView) search_item.getActionView();
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -140,7 +140,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * Counts customer spinner selections. The edit-mode department rule in onItemSelected only
      * keeps the department on the first one.
      */
-    private int firstTime = 0;
+    private int customer_selections = 0;
 
     private NestedScrollView llRoot;
     private ProgressBar progress;
@@ -191,7 +191,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * Latest device location. It stays null until a lookup returns a fix, and save and send wait
      * for it when location is enabled.
      */
-    private LatLng pickUpLatLong;
+    private LatLng deviceLatLng;
 
     /**
      * The five product photo names and paths are read back by initUI, the chosen ids, names and
@@ -497,7 +497,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             if (isLocChecked) {
 
                 if (validation()) {
-                    if (pickUpLatLong != null) {
+                    if (deviceLatLng != null) {
                         save();
                         finish();
 
@@ -527,7 +527,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
                 // Location is checked before the confirmation dialog, and field validation only
                 // after the user confirms.
-                if (pickUpLatLong != null) {
+                if (deviceLatLng != null) {
                     AlertDialog.Builder builder = showConfirmDialog(
                             getResources().getString(R.string.str_message_form_confirm_title),
                             getResources().getString(R.string.str_message_form_confirm_txt));
@@ -575,7 +575,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         if (parent.equals(customer_id_spinner)) {
             // Counts only customer spinner callbacks. The edit-mode rule below depends on the
             // restore selection being the first one.
-            firstTime++;
+            customer_selections++;
             SysSpinner selected_customer_id = customer_id_adapter.getItem(position);
             // A callback that repeats the chosen customer, as a recreated screen's spinner gives,
             // changes nothing and keeps the department.
@@ -585,8 +585,8 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
             // A customer change clears the department because departments are filtered by customer
             // id. In edit mode the first callback comes from restoring the saved customer in
-            // initValue, so firstTime == 1 keeps the stored department. Any later change clears
-            // it.
+            // initValue, so customer_selections == 1 keeps the stored department. Any later change
+            // clears it.
             if(!form_state.equals("edit") && changed){
                 dept_id_selected = "";
                 dept_id_selected_txt = "";
@@ -594,7 +594,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (form_state.equalsIgnoreCase("edit")) {
-                if(firstTime != 1 && changed) {
+                if(customer_selections != 1 && changed) {
                     dept_id_selected = "";
                     dept_id_selected_txt = "";
                     txt_dept_id.setText("");
@@ -1019,7 +1019,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
         customer_id_spinner.setAdapter(customer_id_adapter);
         // Listeners are attached before the saved values are selected further down. The spinner's
-        // first callback therefore reaches onItemSelected and is counted as firstTime 1.
+        // first callback therefore reaches onItemSelected and is counted as the first selection.
         customer_id_spinner.setOnItemSelectedListener(this);
 
         parts_id_adapter = new AdapterSpinner(this,
@@ -1451,13 +1451,13 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         // longitude are stored as "" when location is turned off.
         boolean isLocChecked = getSharedPreferences("loc", Context.MODE_PRIVATE).getBoolean("isLocChecked", true);
 
-        // When the "isLocChecked" preference is true this reads pickUpLatLong without a null
+        // When the "isLocChecked" preference is true this reads deviceLatLng without a null
         // check. Callers must only reach save() once a location fix exists; onOptionsItemSelected
         // checks this before calling.
         if (isLocChecked) {
 
-            input.setLatitude(String.valueOf(pickUpLatLong.latitude));
-            input.setLongitude(String.valueOf(pickUpLatLong.longitude));
+            input.setLatitude(String.valueOf(deviceLatLng.latitude));
+            input.setLongitude(String.valueOf(deviceLatLng.longitude));
 
         } else {
             input.setLatitude("");
@@ -1537,12 +1537,12 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
         boolean isLocChecked = getSharedPreferences("loc", Context.MODE_PRIVATE).getBoolean("isLocChecked", true);
 
-        // As in save(), pickUpLatLong must be non-null here whenever the "isLocChecked" preference
+        // As in save(), deviceLatLng must be non-null here whenever the "isLocChecked" preference
         // is true. The send path checks it before it shows the confirmation dialog.
         if (isLocChecked) {
 
-            input.setLatitude(String.valueOf(pickUpLatLong.latitude));
-            input.setLongitude(String.valueOf(pickUpLatLong.longitude));
+            input.setLatitude(String.valueOf(deviceLatLng.latitude));
+            input.setLongitude(String.valueOf(deviceLatLng.longitude));
 
         } else {
             input.setLatitude("");
@@ -1673,7 +1673,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
                         if (response.isPermanentlyDenied()) {
-                            getLocation();
+                            showSettingsPrompt();
                         }
 
                     }
@@ -1691,7 +1691,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         token.cancelPermissionRequest();
-                                        getLocation();
+                                        showSettingsPrompt();
                                     }
                                 })
                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -1748,7 +1748,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * Opens this app's details page in system settings with request code 7. The URI scheme comes
      * from a string resource. "Not now" shows the same prompt again.
      */
-    private void getLocation() {
+    private void showSettingsPrompt() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.location_permission_settings)
@@ -1764,7 +1764,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                 .setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        getLocation();
+                        showSettingsPrompt();
                     }
                 });
         final Dialog dialog = builder.create();
@@ -1822,7 +1822,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Returns without a lookup when fine location is not granted. A successful lookup stores the
-     * fix in pickUpLatLong, which save and send require when location is enabled.
+     * fix in deviceLatLng, which save and send require when location is enabled.
      */
     private void getDeviceCurrentLocation() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -1839,13 +1839,13 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                     if (task.isSuccessful()) {
                         Location mLastKnownLocation = task.getResult();
 
-                        // A null last location starts another lookup straight away. pickUpLatLong
+                        // A null last location starts another lookup straight away. deviceLatLng
                         // stays null until one returns a fix.
                         if (mLastKnownLocation == null) {
                             getDeviceCurrentLocation();
                         } else {
-                            pickUpLatLong = new LatLng(mLastKnownLocation.getLatitude(), mLastKnownLocation.getLongitude());
-                            Log.e("mytag", "IN PickUpLatLong:::::::");
+                            deviceLatLng = new LatLng(mLastKnownLocation.getLatitude(), mLastKnownLocation.getLongitude());
+                            Log.e("mytag", "IN deviceLatLng:::::::");
                         }
 
                     }
@@ -1857,7 +1857,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                     if (e instanceof ApiException) {
                         ApiException apiException = (ApiException) e;
                         // Only a network error is reported to the user. Other failures leave
-                        // pickUpLatLong unchanged.
+                        // deviceLatLng unchanged.
                         if (apiException.getStatusCode() == CommonStatusCodes.NETWORK_ERROR) {
                             Toast.makeText(SalesFormActivity.this, getText(R.string.no_internet), Toast.LENGTH_SHORT).show();
                         }

@@ -54,8 +54,8 @@ public class SalesListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
-        MenuItem searchIem = menu.findItem(R.id.button_search);
-        SearchView searchView = (SearchView) searchIem.getActionView();
+        MenuItem searchItem = menu.findItem(R.id.button_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -71,8 +71,8 @@ public class SalesListActivity extends BaseActivity implements View.OnClickListe
                 nextText = nextText.toLowerCase();
                 List<Sales> data_filter = new ArrayList<>();
                 for (Sales data : data_list) {
-                    String id = data.getTitle().toLowerCase();
-                    if (id.contains(nextText)) {
+                    String title = data.getTitle().toLowerCase();
+                    if (title.contains(nextText)) {
                         data_filter.add(data);
                     }
                 }

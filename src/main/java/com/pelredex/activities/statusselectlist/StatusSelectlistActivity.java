@@ -54,8 +54,8 @@ public class StatusSelectlistActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
-        MenuItem searchIem = menu.findItem(R.id.button_search);
-        SearchView searchView = (SearchView) searchIem.getActionView();
+        MenuItem searchItem = menu.findItem(R.id.button_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

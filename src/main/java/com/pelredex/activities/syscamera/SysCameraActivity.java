@@ -37,7 +37,7 @@ public class SysCameraActivity extends BaseActivity {
             capture_type_photo = "";
     private File file_photo = null;
     /**
-     * Compared against calculareImageSizeInKB. A file at or below 10 counts as no usable photo.
+     * Compared against calculateImageSizeInKB. A file at or below 10 counts as no usable photo.
      */
     private static final int MINIMUM_IMAGE_SIZE = 10;
 
@@ -97,7 +97,7 @@ public class SysCameraActivity extends BaseActivity {
         // An existing photo above the threshold is previewed again instead of starting a new
         // capture. A missing, empty or too-small one launches the source straight away.
         if (!isNULL(path_photo, "").equals("") && helper().imageHelper()
-                .calculareImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
+                .calculateImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
             try {
                 final File val_photo = new File(path_photo);
                 if (val_photo.exists()) {
@@ -121,7 +121,7 @@ public class SysCameraActivity extends BaseActivity {
         // A result is returned only when both name and path are set and the file is above the
         // threshold. Otherwise the activity finishes with the default cancelled result.
         if (!(isNULL(file_photo_string, "").equals("") || isNULL(path_photo, "").equals(""))) {
-            if (helper().imageHelper().calculareImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
+            if (helper().imageHelper().calculateImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
                 Intent intent = new Intent();
                 intent.putExtra("result_from", "camera");
                 intent.putExtra("field_photo", field_photo);
@@ -164,13 +164,13 @@ public class SysCameraActivity extends BaseActivity {
     }
 
     public void launchGallery() {
-        Intent takePictureIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        takePictureIntent.setType("image/*");
+        Intent pickPictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        pickPictureIntent.setType("image/*");
         try {
             // The target file is created before picking, because the chosen image is later copied
             // into it.
             createImageFile();
-            startActivityForResult(takePictureIntent, SysStaticData.REQUEST_GALLERY);
+            startActivityForResult(pickPictureIntent, SysStaticData.REQUEST_GALLERY);
         } catch (IOException ex) {
             ex.printStackTrace();
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -205,7 +205,7 @@ public class SysCameraActivity extends BaseActivity {
                 public void run() {
                     if (loading.isShowing()) loading.dismiss();
 
-                    if (helper().imageHelper().calculareImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
+                    if (helper().imageHelper().calculateImageSizeInKB(new File(path_photo)) > MINIMUM_IMAGE_SIZE) {
                         try {
                             img_preview.setImageBitmap(helper().imageHelper().compressImage(path_photo));
                         } catch (IOException e) {

@@ -56,8 +56,8 @@ public class EmployeeNoticeListActivity extends BaseActivity implements View.OnC
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
 
-        MenuItem searchIem = menu.findItem(R.id.button_search);
-        SearchView searchView = (SearchView) searchIem.getActionView();
+        MenuItem searchItem = menu.findItem(R.id.button_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -74,8 +74,8 @@ public class EmployeeNoticeListActivity extends BaseActivity implements View.OnC
                 // Filters the list loaded by the latest bindList(), not the adapter's current
                 // filtered list, so each keystroke starts again from the full set.
                 for (Enotice data : data_list) {
-                    String id = data.getSubject().toLowerCase();
-                    if (id.contains(nextText)) {
+                    String subject = data.getSubject().toLowerCase();
+                    if (subject.contains(nextText)) {
                         data_filter.add(data);
                     }
                 }

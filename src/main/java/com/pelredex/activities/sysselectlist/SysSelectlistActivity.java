@@ -59,8 +59,8 @@ public class SysSelectlistActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_list, menu);
 
-        MenuItem searchIem = menu.findItem(R.id.button_search);
-        SearchView searchView = (SearchView) searchIem.getActionView();
+        MenuItem searchItem = menu.findItem(R.id.button_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -120,13 +120,13 @@ public class SysSignatureActivity extends BaseActivity {
     // Quality 90 on the 0–100 scale; the whole image is encoded in memory before the file is
     // opened.
     myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-    File wallpaperDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+    File pictures_directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     // have the object build the directory structure, if needed.
-    if (!wallpaperDirectory.exists()) {
-      wallpaperDirectory.mkdirs();
+    if (!pictures_directory.exists()) {
+      pictures_directory.mkdirs();
     }
     try {
-      File f = new File(wallpaperDirectory, file_name);
+      File f = new File(pictures_directory, file_name);
       f.createNewFile();
       //write the bytes in file
       try (FileOutputStream fo = new FileOutputStream(f)) {
