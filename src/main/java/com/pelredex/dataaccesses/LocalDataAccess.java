@@ -42,10 +42,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
 
     public LocalDataAccess(Context context)
     {
-        // The name and version are given here as literals, not as DATABASE_NAME and
-        // DATABASE_VERSION. Changing a constant alone does not change what the helper opens or the
-        // version it compares against, so keep both in step.
-        super(context, "localdb", null, 3);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.DBContext = context;
     }
 

@@ -632,7 +632,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             }
 
         } else if (requestCode == 7) {
-            if (resultCode == 0/*RESULT_CANCELED*/) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 checkPermissionAndSetLocation();
             }
         }
