@@ -82,9 +82,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         // time. Because the month is text, sorting created_date as a string does not give
         // chronological order.
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
-        String date = df.format(c.getTime());
-
-        return date;
+        return df.format(c.getTime());
     }
 
     /**
@@ -104,9 +102,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         }
 
         format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
-        String date = format.format(newDate);
-
-        return date;
+        return format.format(newDate);
 
     }
 
@@ -125,9 +121,7 @@ public class LocalDataAccess extends SQLiteOpenHelper {
         }
 
         format = new SimpleDateFormat("dd-MMM-yyyy");
-        String date = format.format(newDate);
-
-        return date;
+        return format.format(newDate);
 
     }
 
@@ -672,7 +666,6 @@ public class LocalDataAccess extends SQLiteOpenHelper {
      */
     public boolean getSalesNotExists(String row_code){
         boolean ret = true;
-        Sales data = new Sales();
         String qry = "select row_code from "+SysStaticData.TABLE_SALES+" where row_code = ?";
 
         SQLiteDatabase database = this.getWritableDatabase();
@@ -888,7 +881,6 @@ public class LocalDataAccess extends SQLiteOpenHelper {
      */
     public boolean getCustomerNotExists(String row_id){
         boolean ret = true;
-        Customer data = new Customer();
         String qry = "select row_id from "+SysStaticData.TABLE_CUSTOMER+" where row_id = ?";
 
         SQLiteDatabase database = this.getWritableDatabase();
@@ -1343,7 +1335,6 @@ public class LocalDataAccess extends SQLiteOpenHelper {
      */
     public boolean getProductNotExists(String row_id){
         boolean ret = true;
-        Product data = new Product();
         String qry = "select row_id from "+SysStaticData.TABLE_PRODUCT+" where row_id = ?";
 
         SQLiteDatabase database = this.getWritableDatabase();

@@ -151,8 +151,7 @@ public class DeptSelectlistActivity extends BaseActivity {
             list.setItemAnimator(new DefaultItemAnimator());
             list.setAdapter(adapter);
 
-            int counter = data_list.size();
-            if (counter <= 0) {
+            if (data_list.isEmpty()) {
                 img_empty.setVisibility(View.VISIBLE);
                 list.setVisibility(View.GONE);
             }

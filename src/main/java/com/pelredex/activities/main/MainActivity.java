@@ -73,13 +73,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         btn_sales.setOnClickListener(this);
 
         // With no stored value the default is true, so location starts switched on the first time.
-        SharedPreferences getLoc = getSharedPreferences("loc", Context.MODE_PRIVATE);
-        boolean isLocChecked = getLoc.getBoolean("isLocChecked", true);
-        if(isLocChecked){
-            switchLocation.setChecked(true);
-        } else {
-            switchLocation.setChecked(false);
-        }
+        SharedPreferences loc = getSharedPreferences("loc", Context.MODE_PRIVATE);
+        switchLocation.setChecked(loc.getBoolean("isLocChecked", true));
     }
 
     private void initValue(Bundle savedInstanceState) {
@@ -169,8 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
 
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
 
         } else if(v == btn_sales) {
             openActivity(SalesListActivity.class);

@@ -174,9 +174,7 @@ public class PartSelectlistActivity extends BaseActivity{
             list.setAdapter(adapter);
 
             //handle empty row
-            int counter = data_list.size();
-            // size() is never negative, so this branch fires only when the list is empty.
-            if(counter <= 0){
+            if (data_list.isEmpty()) {
                 img_empty.setVisibility(View.VISIBLE);
                 list.setVisibility(View.GONE);
 

@@ -55,9 +55,7 @@ public class PartSelectlistAdapter extends RecyclerView.Adapter<PartSelectlistAd
         View view = inflater.inflate(R.layout.recyclerview_sys_selectlist, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     // Involves populating data into the item through holder

@@ -150,13 +150,10 @@ public class SalesDataaccess extends ServerDataAccess {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                int response_code = response.code();
-                String json_result = null;
                 // Only a status of exactly 200 counts as success, so any other 2xx goes to
                 // errorHandling. The body is read once with string().
-                if (response_code == 200) {
-                    json_result = response.body().string();
-                    listener.onResponseSuccess(json_result);
+                if (response.code() == 200) {
+                    listener.onResponseSuccess(response.body().string());
                 } else {
                     errorHandling(response, listener);
                 }
@@ -179,11 +176,8 @@ public class SalesDataaccess extends ServerDataAccess {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                int response_code = response.code();
-                String json_result = null;
-                if (response_code == 200) {
-                    json_result = response.body().string();
-                    listener.onResponseSuccess(json_result);
+                if (response.code() == 200) {
+                    listener.onResponseSuccess(response.body().string());
                 } else {
                     errorHandling(response, listener);
                 }

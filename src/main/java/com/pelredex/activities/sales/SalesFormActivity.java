@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.net.Uri;
@@ -250,8 +249,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         sign_customer_file = savedInstanceState.getString("sign_customer_file");
         sign_customer_path = savedInstanceState.getString("sign_customer_path");
         if (checkFileExists(sign_customer_path)) {
-            Bitmap bp = BitmapFactory.decodeFile(sign_customer_path);
-            btn_sign_customer.setImageBitmap(bp);
+            btn_sign_customer.setImageBitmap(BitmapFactory.decodeFile(sign_customer_path));
         }
 
         helper().selectSpinnerByValue(customer_id_spinner,
@@ -550,8 +548,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
 
-                    AlertDialog alert = builder.create();
-                    alert.show();
+                    builder.create().show();
 
                 } else {
                     checkPermissionAndSetLocation();
@@ -970,36 +967,31 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             photo_product_file = savedInstanceState.getString("photo_product_file");
             photo_product_path = savedInstanceState.getString("photo_product_path");
             if (checkFileExists(photo_product_path)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path);
-                btn_photo_product.setImageBitmap(bp);
+                btn_photo_product.setImageBitmap(BitmapFactory.decodeFile(photo_product_path));
             }
 
             photo_product_file_2 = savedInstanceState.getString("photo_product_file_2");
             photo_product_path_2 = savedInstanceState.getString("photo_product_path_2");
             if (checkFileExists(photo_product_path_2)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_2);
-                btn_photo_product_2.setImageBitmap(bp);
+                btn_photo_product_2.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_2));
             }
 
             photo_product_file_3 = savedInstanceState.getString("photo_product_file_3");
             photo_product_path_3 = savedInstanceState.getString("photo_product_path_3");
             if (checkFileExists(photo_product_path_3)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_3);
-                btn_photo_product_3.setImageBitmap(bp);
+                btn_photo_product_3.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_3));
             }
 
             photo_product_file_4 = savedInstanceState.getString("photo_product_file_4");
             photo_product_path_4 = savedInstanceState.getString("photo_product_path_4");
             if (checkFileExists(photo_product_path_4)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_4);
-                btn_photo_product_4.setImageBitmap(bp);
+                btn_photo_product_4.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_4));
             }
 
             photo_product_file_5 = savedInstanceState.getString("photo_product_file_5");
             photo_product_path_5 = savedInstanceState.getString("photo_product_path_5");
             if (checkFileExists(photo_product_path_5)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_5);
-                btn_photo_product_5.setImageBitmap(bp);
+                btn_photo_product_5.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_5));
             }
         }
     }
@@ -1111,43 +1103,37 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             sign_customer_file = data.getCustomerSignature();
             sign_customer_path = data.getPathCustomerSignature();
             if (checkFileExists(sign_customer_path)) {
-                Bitmap bp = BitmapFactory.decodeFile(sign_customer_path);
-                btn_sign_customer.setImageBitmap(bp);
+                btn_sign_customer.setImageBitmap(BitmapFactory.decodeFile(sign_customer_path));
             }
 
             photo_product_file = data.getPhotoProduct();
             photo_product_path = data.getPathPhotoProduct();
             if (checkFileExists(photo_product_path)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path);
-                btn_photo_product.setImageBitmap(bp);
+                btn_photo_product.setImageBitmap(BitmapFactory.decodeFile(photo_product_path));
             }
 
             photo_product_file_2 = data.getPhoto_product_2();
             photo_product_path_2 = data.getPath_photo_product_2();
             if (checkFileExists(photo_product_path_2)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_2);
-                btn_photo_product_2.setImageBitmap(bp);
+                btn_photo_product_2.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_2));
             }
 
             photo_product_file_3 = data.getPhoto_product_3();
             photo_product_path_3 = data.getPath_photo_product_3();
             if (checkFileExists(photo_product_path_3)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_3);
-                btn_photo_product_3.setImageBitmap(bp);
+                btn_photo_product_3.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_3));
             }
 
             photo_product_file_4 = data.getPhoto_product_4();
             photo_product_path_4 = data.getPath_photo_product_4();
             if (checkFileExists(photo_product_path_4)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_4);
-                btn_photo_product_4.setImageBitmap(bp);
+                btn_photo_product_4.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_4));
             }
 
             photo_product_file_5 = data.getPhoto_product_5();
             photo_product_path_5 = data.getPath_photo_product_5();
             if (checkFileExists(photo_product_path_5)) {
-                Bitmap bp = BitmapFactory.decodeFile(photo_product_path_5);
-                btn_photo_product_5.setImageBitmap(bp);
+                btn_photo_product_5.setImageBitmap(BitmapFactory.decodeFile(photo_product_path_5));
             }
         }
 
@@ -1165,10 +1151,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * first empty mandatory field shows the common message and stops the check.
      */
     private boolean validation() {
-        boolean ret = true;
         for (Formfieldlabel model : list) {
-
-            String json = new Gson().toJson(model);
 
             if (model.getFieldMandatory().equalsIgnoreCase("Yes")) {
 
@@ -1376,7 +1359,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             }
 
         }
-        return ret;
+        return true;
     }
 
     /**
@@ -1610,8 +1593,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                                         }
                                     });
 
-                            AlertDialog alert = builder.create();
-                            alert.show();
+                            builder.create().show();
 
                         } else {
                             showNotification(getResources().getString(R.string.str_message_process_failed_title),
@@ -1767,8 +1749,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                         showSettingsPrompt();
                     }
                 });
-        final Dialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
 
     }
 

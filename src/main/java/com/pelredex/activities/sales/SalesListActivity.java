@@ -136,9 +136,8 @@ public class SalesListActivity extends BaseActivity implements View.OnClickListe
         list.setItemAnimator(new DefaultItemAnimator());
         list.setAdapter(adapter);
         // show/hide the image empty
-        int counter = data_list.size();
         // With no rows, the list is hidden and the empty image is shown instead.
-        if (counter <= 0) {
+        if (data_list.isEmpty()) {
             img_empty.setVisibility(View.VISIBLE);
             list.setVisibility(View.GONE);
         } else {

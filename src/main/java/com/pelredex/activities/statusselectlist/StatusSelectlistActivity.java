@@ -131,9 +131,8 @@ public class StatusSelectlistActivity extends BaseActivity {
             list.setLayoutManager(layout_manager);
             list.setItemAnimator(new DefaultItemAnimator());
             list.setAdapter(adapter);
-            int counter = data_list.size();
             // An empty list shows the placeholder image instead of the rows.
-            if (counter <= 0) {
+            if (data_list.isEmpty()) {
                 img_empty.setVisibility(View.VISIBLE);
                 list.setVisibility(View.GONE);
             }

@@ -41,8 +41,8 @@ public class StatusSelectlistAdapter extends RecyclerView.Adapter<StatusSelectli
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int resId = R.layout.recyclerview_sys_selectlist;
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.recyclerview_sys_selectlist, parent, false);
 
         return new ViewHolder(itemView);
     }

@@ -47,8 +47,7 @@ public class SysAboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String url = "https://company.example/?v=29e3bed76ccb";
-                CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = intentBuilder.build();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 try {
                     // With no app able to show the link, the exception is only logged and the tap
                     // does nothing.

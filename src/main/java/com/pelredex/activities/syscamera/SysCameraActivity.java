@@ -101,7 +101,7 @@ public class SysCameraActivity extends BaseActivity {
             try {
                 final File val_photo = new File(path_photo);
                 if (val_photo.exists()) {
-                    img_preview.setImageURI(Uri.fromFile(new File(path_photo)));
+                    img_preview.setImageURI(Uri.fromFile(val_photo));
                 }
             } catch (Exception ex) {
                 Toast.makeText(SysCameraActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -181,7 +181,7 @@ public class SysCameraActivity extends BaseActivity {
         // The name is the stored row id, "_", and the millisecond clock. For example, row id 7
         // gives "7_" followed by the current millis, so repeated captures get distinct files.
         String file_name = helper().sharedPreferences().getPrefRowId()
-                + "_" + String.valueOf(System.currentTimeMillis());
+                + "_" + System.currentTimeMillis();
         file_photo = helper().imageHelper().createImageFile(file_name);
         // A new capture replaces the name and path that savePhoto returns. If the capture is then
         // cancelled, the new file stays below the threshold and no result is sent.

@@ -162,9 +162,8 @@ public class EmployeeNoticeListActivity extends BaseActivity implements View.OnC
         list.setItemAnimator(new DefaultItemAnimator());
         list.setAdapter(adapter);
 
-        int counter = data_list.size();
         // Shows the empty image instead of the list when there are no notices.
-        if(counter <= 0){
+        if (data_list.isEmpty()) {
             img_empty.setVisibility(View.VISIBLE);
             list.setVisibility(View.GONE);
         }

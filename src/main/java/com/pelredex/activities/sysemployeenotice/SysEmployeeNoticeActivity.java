@@ -32,8 +32,8 @@ public class SysEmployeeNoticeActivity extends BaseActivity {
         if(b != null) {
             // ecode is read only when enotice is present. Without extras both fields stay "".
             if(b.containsKey("enotice")) {
-                enotice = getIntent().getExtras().getString("enotice");
-                ecode = getIntent().getExtras().getString("ecode");
+                enotice = b.getString("enotice");
+                ecode = b.getString("ecode");
             }
         }
     }

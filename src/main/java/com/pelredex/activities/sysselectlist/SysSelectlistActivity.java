@@ -139,10 +139,9 @@ public class SysSelectlistActivity extends BaseActivity {
             list.setLayoutManager(layout_manager);
             list.setItemAnimator(new DefaultItemAnimator());
             list.setAdapter(adapter);
-            int counter = data_list.size();
             // Only the empty state is switched here. The list is assumed visible by default in the
             // layout.
-            if (counter <= 0) {
+            if (data_list.isEmpty()) {
                 img_empty.setVisibility(View.VISIBLE);
                 list.setVisibility(View.GONE);
             }
