@@ -1074,11 +1074,6 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             txt_dept_id.setText(data.getDepartmentIdTxt());
             txt_product_id.setText(data.getProductIdTxt());
 
-
-            txt_parts_id.setText(data.getPartsIdTxt());
-            txt_status_id.setText(data.getStatusIdTxt());
-            txt_product_id.setText(data.getProductIdTxt());
-
             product_id_selected_txt = data.getProductIdTxt();
             dept_id_selected_txt = data.getDepartmentIdTxt();
             product_id_selected = data.getProductId();
